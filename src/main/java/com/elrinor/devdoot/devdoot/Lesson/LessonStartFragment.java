@@ -24,7 +24,8 @@ import org.json.JSONObject;
 
 public class LessonStartFragment extends Fragment{
     Button click1, click2, click3, click4, click5, click6;
-    private static String url = "http://app-server.example/android/appVersion.json";
+    // The same server setting as Constants' ROOT_URL
+    private static String url = System.getProperty("devdoot.server", "http://app-server.example") + "/android/appVersion.json";
     String VersionUpdate;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,6 +72,9 @@ public class LessonStartFragment extends Fragment{
             click1.setOnClickListener(clickListener);
             click2.setOnClickListener(clickListener);
             click3.setOnClickListener(clickListener);
+            click4.setOnClickListener(clickListener);
+            click5.setOnClickListener(clickListener);
+            click6.setOnClickListener(clickListener);
             new VersionCheck().execute();
         }
         else
