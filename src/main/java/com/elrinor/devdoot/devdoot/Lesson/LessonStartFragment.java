@@ -1,5 +1,6 @@
 package com.elrinor.devdoot.devdoot.Lesson;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 public class LessonStartFragment extends Fragment{
     Button click1, click2, click3, click4, click5, click6;
     // The same server setting as Constants' ROOT_URL
-    private static String url = System.getProperty("devdoot.server", "http://app-server.example") + "/android/appVersion.json";
+    private static String url = System.getProperty("devdoot.server", "https://app-server.example") + "/android/appVersion.json";
     String VersionUpdate;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +44,6 @@ public class LessonStartFragment extends Fragment{
 
     public void checkConnection(){
         ConnectivityManager cm = (ConnectivityManager) getActivity().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(cm.getActiveNetworkInfo() != null){
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -75,6 +75,7 @@ public class LessonStartFragment extends Fragment{
             click4.setOnClickListener(clickListener);
             click5.setOnClickListener(clickListener);
             click6.setOnClickListener(clickListener);
+        if(cm.getActiveNetworkInfo() != null){
             new VersionCheck().execute();
         }
         else
@@ -140,10 +141,11 @@ public class LessonStartFragment extends Fragment{
 
                     }
                 } catch (final JSONException e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity().getApplicationContext(),
+                            Toast.makeText(activity.getApplicationContext(),
                                     "Json parsing erro: " + e.getMessage(),
                                     Toast.LENGTH_LONG).show();
                         }
@@ -152,10 +154,11 @@ public class LessonStartFragment extends Fragment{
                 }
 
             } else {
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity().getApplicationContext(),
+                        Toast.makeText(activity.getApplicationContext(),
                                 "Couldn't get json from server, Check LogCat for possible errors",
                                 Toast.LENGTH_LONG).show();
                     }
@@ -171,7 +174,7 @@ public class LessonStartFragment extends Fragment{
             super.onPostExecute(result);
 
 
-            if (VersionUpdate != null && !VersionUpdate.equals("1.0")) {
+            if (VersionUpdate != null && !VersionUpdate.equals("1.0") && getActivity() != null) {
                 //show dialog
                 AlertDialog.Builder updateAlert = new AlertDialog.Builder(getActivity());
                 updateAlert.setTitle("DevDoot App Update");
@@ -182,7 +185,7 @@ public class LessonStartFragment extends Fragment{
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 getActivity().getPackageName();
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://downloads.example/apk/app.apk")));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://downloads.example/apk/app.apk")));
                             }
                         });
 

@@ -54,7 +54,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
 
     private static final Pattern NAME_PATTERN = Pattern.compile("^(?=.*[a-z])(?=.*[A-Z]).{3,}$");
     private static final Pattern STD_PATTERN = Pattern.compile("^(?=.*[0-9]).{1,}$");
-    private static final Pattern MOBILE_PATTERN = Pattern.compile("^(?=.*[0-9]).{10,}$");
+    private static final Pattern MOBILE_PATTERN = Pattern.compile("^[0-9]{10}$");
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,11 +88,8 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
 
     public void checkConnection(){
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if(cm.getActiveNetworkInfo() != null){
-            update_btn.setOnClickListener(this);
-
-        }
-        else
+        update_btn.setOnClickListener(this);
+        if(cm.getActiveNetworkInfo() == null)
             Toast.makeText(this,"Sorry. Please Connect Internet.",Toast.LENGTH_SHORT).show();
     }
 
@@ -265,7 +262,8 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                 } catch (Exception e) {
                     Toast.makeText(this, "Not found", Toast.LENGTH_SHORT).show();
                 }
-            }
+            } else
+                Toast.makeText(this, "Not found", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -291,7 +289,8 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                     } catch (Exception e) {
                         Toast.makeText(this, "Not found", Toast.LENGTH_SHORT).show();
                     }
-                }
+                } else
+                    Toast.makeText(this, "Not found", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Permission not granted !", Toast.LENGTH_SHORT).show();
             }
@@ -339,13 +338,13 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
         //For Location
         final String finalAdd_sno = String.valueOf(sno);
         final String finalAdd_slno = String.valueOf(slno);
-        final String finalAdd_area = String.valueOf(areaName);
-        final String finalAdd_city = String.valueOf(cityName);
-        final String finalAdd_dist = String.valueOf(distName);
-        final String finalAdd_state = String.valueOf(stateName);
-        final String finalAdd_country = String.valueOf(countryName);
-        final String finalAdd_pincode = String.valueOf(codeName);
-        final String finalAdd_full = String.valueOf(address);
+        final String finalAdd_area = areaName == null ? "" : areaName;
+        final String finalAdd_city = cityName == null ? "" : cityName;
+        final String finalAdd_dist = distName == null ? "" : distName;
+        final String finalAdd_state = stateName == null ? "" : stateName;
+        final String finalAdd_country = countryName == null ? "" : countryName;
+        final String finalAdd_pincode = codeName == null ? "" : codeName;
+        final String finalAdd_full = address == null ? "" : address;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.URL_UPDATE,
                 new Response.Listener<String>() {
@@ -358,6 +357,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                             startActivity(new Intent(getApplicationContext(),LoginActivity.class));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 },

@@ -28,7 +28,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
      * below. Lowering it makes opening fail, because onDowngrade is not overridden and the default
      * throws.
      */
-    private static final int DATABASE_VERSION = 1606;
+    private static final int DATABASE_VERSION = 1607;
 
     private SQLiteDatabase db;
 
@@ -152,8 +152,8 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Seeds questions only for category 1 (q1 to q23) and category 2 (q24 to q33). Categories 3 to
-     * 10 have no rows, so getQuestions returns an empty list for them. Each Question's arguments
+     * Seeds questions only for category 1 (q1 to q23) and category 6 (q24 to q33). Categories 2 to
+     * 5 and 7 to 10 have no rows, so getQuestions returns an empty list for them. Each Question's arguments
      * are: text, option1, option2, option3, answer number, difficulty and category id.
      */
     private void fillQuestionsTable() {
@@ -310,69 +310,69 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
                                 "इतिहास हा केवळ कल्पनेच्या आधारे लिहिला, तर तो खूपच मनोरंजक होईल. त्यामुळे त्यात रंजकता आल्यामुळे तो सर्वांना खूपच आवडेल. त्यामुळे तो इतिहास न राहता ती काल्पनिक कथा होईल.",
                                                 1, "Hard", 1);
         addQuestion(q23);
-        // From here on, category_id 2 refers to the second chapter inserted above. Every question
-        // for it is "Easy", so "Medium" or "Hard" for category 2 returns nothing.
+        // From here on, category_id 6 refers to the sixth chapter inserted above, on stone tools.
+        // Every question for it is "Easy", so "Medium" or "Hard" for category 6 returns nothing.
         Question q24 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nपुराश्मयुगातील सुरूवातीची हत्यारे ---------- होती.",
             "ओबडधोबड", "अणकुचीदार",
                      "सुबक", 1,
-                                        "Easy", 2);
+                                        "Easy", 6);
         addQuestion(q24);
         Question q25 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nज्या काळातील हत्यारांमध्ये  प्रामुख्याने दगडाची हत्यारे मिळतात, त्या काळाला आपण ---------- असे म्हणतो.",
             "ताम्रयुग", "अश्मयुग",
                      "लोहयुग", 2,
-                                        "Easy", 2);
+                                        "Easy", 6);
         addQuestion(q25);
         Question q26 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nदगडाचे छोटे छिलके काढण्यासाठी कुशल मानव ---------- वस्तूंचा घण वापरत असे.",
             "हस्तदंतासारख्या", "लोखंडासारख्या",
                      "सांबरशिंगासारख्या",
-                                        3, "Easy", 2);
+                                        3, "Easy", 6);
         addQuestion(q26);
         Question q27 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\n---------- मानवाने दगडी हत्यारे तयार करण्याच्या तंत्रात क्रांती घडवून आणली.",
             "बुद्धिमान", "कुशल",
                      "शक्तिमान", 1,
-                                        "Easy", 2);
+                                        "Easy", 6);
         addQuestion(q27);
         Question q28 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nमध्य प्रदेशातील होशंगाबादजवळ ---------- गावाच्या परिसरात अश्मीभूत कवटीचे अवशेष मिळाले.",
             "हाथरस", "हथनोरा",
                      "भीमबेटका", 2,
-                                        "Easy", 2);
+                                        "Easy", 6);
         addQuestion(q28);
         Question q29 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nमहाराष्ट्रातील पुराश्मयुगीन स्थळांपैकी नाशिकजवळचे ---------- हे स्थळ प्रसिद्ध आहे.",
             "सिन्नर", "चांदवड",
                      "गंगापूर", 3,
-                                        "Easy", 2);
+                                        "Easy", 6);
         addQuestion(q29);
         Question q30 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nपसरट  पात्याची कुऱ्हाड म्हणजे---------- होय.",
             "हातकुऱ्हाड", "तासणी",
                      "फरशी", 3,
-                                        "Easy", 2);
+                                        "Easy", 6);
         addQuestion(q30);
         Question q31 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nमध्यश्मयुगातील मानवाने माणसावळवलेला पहिला प्राणी ---------- होय.",
             "कुत्रा", "शेळी",
                      "बैल", 1,
-                                        "Easy", 2);
+                                        "Easy", 6);
         addQuestion(q31);
 
         Question q32 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nकाळाच्या ओघात ----------  व ----------  हत्यारे नामशेष झाली.",
             "लोखंडाची व हस्तीदंताची", "लाकडांची व हाडांची",
                      "दगडाची व लाकडाची", 2,
-                                        "Easy", 2);
+                                        "Easy", 6);
         addQuestion(q32);
 
         Question q33 = new Question(
             "रिकाम्या जागी योग्य शब्द लिहा.\nपसरट हत्यारांचे आकार आणि प्रकार यांवरून अश्मयुगाचे ---------- कालखंड पाडले जातात.",
                         "दोन", "पाच",
                                  "तीन", 3,
-                                                    "Easy", 2);
+                                                    "Easy", 6);
         addQuestion(q33);
     }
 

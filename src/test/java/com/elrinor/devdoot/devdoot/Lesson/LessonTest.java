@@ -111,14 +111,17 @@ public class LessonTest {
     @Test
     public void newVersionShowsUpdateDialog() throws Exception {
         serveVersionFile("{\"Version\":[{\"version\":\"1.1\"}]}");
-        MainActivity main = startMain();
+        // The screen turns while its check is still running; the new screen's check shows the dialog.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        versionCheck.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://downloads.example/apk/app.apk", intent.getDataString());
+        assertEquals("https://downloads.example/apk/app.apk", intent.getDataString());
     }
 
     @Test
@@ -133,15 +136,13 @@ public class LessonTest {
         startMain();
         assertEquals("Couldn't get json from server, Check LogCat for possible errors", ShadowToast.getTextOfLatestToast());
 
-        // No active network: the code's toast, and the lesson buttons do nothing.
+        // No active network: the code's toast, and the lesson buttons still answer once it is back.
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         MainActivity offline = startMain();
         assertEquals("Sorry. Please Connect Internet.", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         shown(offline).getView().findViewById(R.id.marLession).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(offline) instanceof LessonStartFragment);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(offline) instanceof LessMarVideoFragment);
     }
 }

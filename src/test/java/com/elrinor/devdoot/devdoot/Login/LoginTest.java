@@ -46,7 +46,7 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoginTest.OneAddressGeocoder.class)
 public class LoginTest {
-    /** Robolectric's Geocoder finds no address; this one finds Pune's. */
+    /** Robolectric's Geocoder finds no address; this one finds Pune's, with no postal code. */
     @Implements(Geocoder.class)
     public static class OneAddressGeocoder {
         @Implementation
@@ -58,7 +58,6 @@ public class LoginTest {
             address.setSubAdminArea("Pune");
             address.setAdminArea("Maharashtra");
             address.setCountryName("India");
-            address.setPostalCode("411005");
             return Collections.singletonList(address);
         }
     }
@@ -122,7 +121,7 @@ public class LoginTest {
         assertEquals("Haveli", user.get("add_sno"));
         assertEquals("Pune", user.get("add_road"));
         assertEquals("Pune", user.get("add_city"));
-        assertEquals("411005", user.get("add_pincode"));
+        assertEquals("", user.get("add_pincode"));
         assertEquals("Shivajinagar, Pune, Maharashtra 411005, India", user.get("add_full"));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -146,13 +145,18 @@ public class LoginTest {
         update(activity, PackageManager.PERMISSION_DENIED);
         assertEquals("Permission not granted !", ShadowToast.getTextOfLatestToast());
 
-        // No active network: the code's toast, and the button does nothing.
+        // No cached network location.
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        update(activity, PackageManager.PERMISSION_GRANTED);
+        assertEquals("Not found", ShadowToast.getTextOfLatestToast());
+
+        // No active network: the code's toast, and the button still answers once it is back.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         LocationActivity offline = openLocation();
         assertEquals("Sorry. Please Connect Internet.", ShadowToast.getTextOfLatestToast());
         offline.findViewById(R.id.update_btn).performClick();
-        assertNull(((EditText) offline.findViewById(R.id.mob_number)).getError());
-        assertNull(shadowOf(offline).getLastRequestedPermission());
+        assertEquals("Field can't be empty", ((EditText) offline.findViewById(R.id.mob_number)).getError().toString());
         assertTrue(server.users.isEmpty());
     }
 

@@ -76,8 +76,8 @@ public class QuizTest {
     @Test
     public void quizBranches() {
         QuizActivity quiz = openQuiz();
-        // Chapter 2 at Easy has 10 questions.
-        start(quiz, 1, 0);
+        // Chapter 6, on stone tools, at Easy has 10 questions.
+        start(quiz, 5, 0);
         TextView score = (TextView) quiz.findViewById(R.id.text_view_score);
         for (int i = 0; i < 10; i++) {
             assertEquals("", score.getText().toString());
@@ -86,8 +86,8 @@ public class QuizTest {
         }
         assertTrue(score.getText().toString().endsWith("/ 10"));
 
-        // Chapter 2 at Medium and chapter 3 have none.
-        start(quiz, 1, 1);
+        // Chapter 2 and chapter 3 have none.
+        start(quiz, 1, 0);
         assertEquals(quiz.getString(R.string.no_questions), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         start(quiz, 2, 0);
@@ -117,6 +117,6 @@ public class QuizTest {
             assertEquals(1, q.getCategoryID());
         }
         assertEquals(0, db.getQuestions(1, "medium").size());
-        assertEquals(0, db.getQuestions(2, "Hard").size());
+        assertEquals(0, db.getQuestions(6, "Hard").size());
     }
 }
