@@ -18,7 +18,7 @@ public class LessMarVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lesson_video, container, false);
-        VideoView videoView = (VideoView) view.findViewById(R.id.videoView);
+        VideoView videoView = view.findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(getActivity());
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);

@@ -32,12 +32,12 @@ public class LessonStartFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_lesson_start, container, false);
-        click1 = (Button) view.findViewById(R.id.marLession);
-        click2 = (Button) view.findViewById(R.id.engLession);
-        click3 = (Button) view.findViewById(R.id.mathLession);
-        click4 = (Button) view.findViewById(R.id.evsLession);
-        click5 = (Button) view.findViewById(R.id.genLession);
-        click6 = (Button) view.findViewById(R.id.sciLession);
+        click1 = view.findViewById(R.id.marLession);
+        click2 = view.findViewById(R.id.engLession);
+        click3 = view.findViewById(R.id.mathLession);
+        click4 = view.findViewById(R.id.evsLession);
+        click5 = view.findViewById(R.id.genLession);
+        click6 = view.findViewById(R.id.sciLession);
         checkConnection();
         return view;
     }

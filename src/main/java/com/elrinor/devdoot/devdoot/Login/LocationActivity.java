@@ -59,12 +59,12 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
-        mob_number = (EditText)findViewById(R.id.mob_number);
-        std_text = (EditText)findViewById(R.id.std_text);
-        medium_text = (EditText)findViewById(R.id.medium_text);
-        tal_text = (EditText)findViewById(R.id.tal_text);
-        dist_text = (EditText)findViewById(R.id.dist_text);
-        update_btn=(Button)findViewById(R.id.update_btn);
+        mob_number = findViewById(R.id.mob_number);
+        std_text = findViewById(R.id.std_text);
+        medium_text = findViewById(R.id.medium_text);
+        tal_text = findViewById(R.id.tal_text);
+        dist_text = findViewById(R.id.dist_text);
+        update_btn=findViewById(R.id.update_btn);
         progressDialog = new ProgressDialog(LocationActivity.this);
         progressDialog.setMessage("Please wait.....");
         checkConnection();

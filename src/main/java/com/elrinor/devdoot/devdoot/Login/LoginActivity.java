@@ -32,9 +32,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mob_number = (EditText)findViewById(R.id.mob_number);
-        login_btn = (Button)findViewById(R.id.login_btn);
-        register_btn = (Button)findViewById(R.id.register_btn);
+        mob_number = findViewById(R.id.mob_number);
+        login_btn = findViewById(R.id.login_btn);
+        register_btn = findViewById(R.id.register_btn);
         progressDialog = new ProgressDialog(LoginActivity.this);
         progressDialog.setMessage("Please wait.....");
         login_btn.setOnClickListener(this);

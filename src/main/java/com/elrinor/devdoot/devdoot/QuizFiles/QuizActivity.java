@@ -34,16 +34,16 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        spinnerCategory = (Spinner) findViewById(R.id.spinner_category);
-        spinnerDifficulty = (Spinner) findViewById(R.id.spinner_difficulty);
-        buttonStart = (Button) findViewById(R.id.button_start);
-        buttonConfirm = (Button) findViewById(R.id.button_confirm);
-        textViewQuestion = (TextView) findViewById(R.id.text_view_question);
-        textViewScore = (TextView) findViewById(R.id.text_view_score);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        rb1 = (RadioButton) findViewById(R.id.radio_button1);
-        rb2 = (RadioButton) findViewById(R.id.radio_button2);
-        rb3 = (RadioButton) findViewById(R.id.radio_button3);
+        spinnerCategory = findViewById(R.id.spinner_category);
+        spinnerDifficulty = findViewById(R.id.spinner_difficulty);
+        buttonStart = findViewById(R.id.button_start);
+        buttonConfirm = findViewById(R.id.button_confirm);
+        textViewQuestion = findViewById(R.id.text_view_question);
+        textViewScore = findViewById(R.id.text_view_score);
+        radioGroup = findViewById(R.id.radio_group);
+        rb1 = findViewById(R.id.radio_button1);
+        rb2 = findViewById(R.id.radio_button2);
+        rb3 = findViewById(R.id.radio_button3);
 
         categories = HistoryDbHelper.getInstance(this).getAllCategories();
         List<String> subjects = new ArrayList<>();
