@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LessonStartFragment extends Fragment{
-    Button click1, click2, click3, click4, click5, click6;
+    Button marButton, engButton, mathButton, evsButton, genButton, sciButton;
     // The same server setting as Constants' ROOT_URL
     private static String url = System.getProperty("devdoot.server", "https://app-server.example") + "/android/appVersion.json";
     String VersionUpdate;
@@ -32,12 +32,12 @@ public class LessonStartFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_lesson_start, container, false);
-        click1 = view.findViewById(R.id.marLession);
-        click2 = view.findViewById(R.id.engLession);
-        click3 = view.findViewById(R.id.mathLession);
-        click4 = view.findViewById(R.id.evsLession);
-        click5 = view.findViewById(R.id.genLession);
-        click6 = view.findViewById(R.id.sciLession);
+        marButton = view.findViewById(R.id.marLession);
+        engButton = view.findViewById(R.id.engLession);
+        mathButton = view.findViewById(R.id.mathLession);
+        evsButton = view.findViewById(R.id.evsLession);
+        genButton = view.findViewById(R.id.genLession);
+        sciButton = view.findViewById(R.id.sciLession);
         checkConnection();
         return view;
     }
@@ -69,12 +69,12 @@ public class LessonStartFragment extends Fragment{
                     }
                 }
             };
-            click1.setOnClickListener(clickListener);
-            click2.setOnClickListener(clickListener);
-            click3.setOnClickListener(clickListener);
-            click4.setOnClickListener(clickListener);
-            click5.setOnClickListener(clickListener);
-            click6.setOnClickListener(clickListener);
+            marButton.setOnClickListener(clickListener);
+            engButton.setOnClickListener(clickListener);
+            mathButton.setOnClickListener(clickListener);
+            evsButton.setOnClickListener(clickListener);
+            genButton.setOnClickListener(clickListener);
+            sciButton.setOnClickListener(clickListener);
         if(cm.getActiveNetworkInfo() != null){
             new VersionCheck().execute();
         }
@@ -131,11 +131,11 @@ public class LessonStartFragment extends Fragment{
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    JSONArray contacts = jsonObj.getJSONArray("Version");
+                    JSONArray versions = jsonObj.getJSONArray("Version");
 
                     // looping through all version entries; the last one wins
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    for (int i = 0; i < versions.length(); i++) {
+                        JSONObject c = versions.getJSONObject(i);
 
                         VersionUpdate = c.getString("version");
 
