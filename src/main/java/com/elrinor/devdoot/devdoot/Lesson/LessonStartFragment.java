@@ -126,8 +126,7 @@ public class LessonStartFragment extends Fragment{
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            HttpHandler sh = new HttpHandler();
-            String jsonStr = sh.makeServiceCall(url);
+            String jsonStr = new HttpHandler().makeServiceCall(url);
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
@@ -189,8 +188,7 @@ public class LessonStartFragment extends Fragment{
                             }
                         });
 
-                AlertDialog alert = updateAlert.create();
-                alert.show();
+                updateAlert.create().show();
             }
 
 

@@ -82,8 +82,7 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
                 dialog.cancel();
             }
         });
-        final AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     public void checkConnection(){
@@ -303,16 +302,12 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
         String stateName = "";
         String countryName = "";
         String address = "";
-        String sno = "";
-        String slno = "";
         String codeName = "";
         Geocoder gcd = new Geocoder(this, Locale.getDefault());
         List<Address> addresses = null;
         try {
             addresses = gcd.getFromLocation(lat, longs, 10);
             address = addresses.get(0).getAddressLine(0); //0 to obtain first possible address
-            sno = addresses.get(0).getSubThoroughfare();
-            slno = addresses.get(0).getThoroughfare();
             areaName = addresses.get(0).getSubLocality();
             cityName = addresses.get(0).getLocality();
             distName = addresses.get(0).getSubAdminArea();
@@ -336,8 +331,6 @@ public class LocationActivity extends AppCompatActivity implements View.OnClickL
         final String district = dist_text.getText().toString().trim();
 
         //For Location
-        final String finalAdd_sno = String.valueOf(sno);
-        final String finalAdd_slno = String.valueOf(slno);
         final String finalAdd_area = areaName == null ? "" : areaName;
         final String finalAdd_city = cityName == null ? "" : cityName;
         final String finalAdd_dist = distName == null ? "" : distName;
