@@ -92,7 +92,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
     private void checkAnswer() {
         int checkedId = radioGroup.getCheckedRadioButtonId();
-        if (checkedId == -1) {
+        if (checkedId == View.NO_ID) {
             Toast.makeText(this, R.string.choose_answer, Toast.LENGTH_SHORT).show();
             return;
         }
